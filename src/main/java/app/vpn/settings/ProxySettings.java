@@ -1,0 +1,9 @@
+package app.vpn.settings;
+
+public interface ProxySettings {
+
+	String getProxyPort();
+	String getPayloadHost();
+	String getProxyHost();
+
+}
